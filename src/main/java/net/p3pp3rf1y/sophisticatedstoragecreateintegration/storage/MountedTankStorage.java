@@ -60,8 +60,8 @@ public class MountedTankStorage extends MountedStorageBase {
 	 * the render state are rebuilt through bind().
 	 */
 	public static final Codec<MountedTankStorage> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-			ItemStack.f_41582_.fieldOf("stack").forGetter(MountedStorageBase::getStorageStack),
-			BlockPos.f_121852_.fieldOf("owner").forGetter(storage -> storage.ownerPos)
+			ItemStack.CODEC.fieldOf("stack").forGetter(MountedStorageBase::getStorageStack),
+			BlockPos.CODEC.fieldOf("owner").forGetter(storage -> storage.ownerPos)
 	).apply(instance, MountedTankStorage::new));
 	/**
 	 * The casts are unchecked, so any endpoint that is not a MountedStorageHolder throws
@@ -73,7 +73,7 @@ public class MountedTankStorage extends MountedStorageBase {
 	);
 
 	private BlockPos ownerPos;
-	private BlockPos localPos = BlockPos.f_121853_;
+	private BlockPos localPos = BlockPos.ZERO;
 	@Nullable
 	private Contraption contraption;
 	@Nullable
@@ -84,7 +84,7 @@ public class MountedTankStorage extends MountedStorageBase {
 	 * Starts true so the first sync after creation sends the stack.
 	 */
 	private boolean dirty = true;
-	private ItemStack renderedStack = ItemStack.f_41583_;
+	private ItemStack renderedStack = ItemStack.EMPTY;
 	@Nullable
 	private TankBlockEntity renderedTank;
 	private final MountedStorageHolder holder;
@@ -97,7 +97,7 @@ public class MountedTankStorage extends MountedStorageBase {
 		holder = new MountedStorageHolder(this::getStorageStack, this::setStorageStack) {
 			@Override
 			public boolean isLinkedStorageLinkCandidate() {
-				return !isPacked() && !getInstalledStorageItem().m_41619_();
+				return !isPacked() && !getInstalledStorageItem().isEmpty();
 			}
 
 			@Override
@@ -152,7 +152,7 @@ public class MountedTankStorage extends MountedStorageBase {
 		this.localPos = localPos;
 		// With no entity yet, initialisation waits for a later bind.
 		if (initialize && contraption.entity != null) {
-			holder.initEntityLevelAndPositions(contraption.entity, localPos, contraption.entity.m_9236_(), contraption.entity.toGlobalVector(Vec3.m_82528_(localPos), 0), contraption.getBlocks().get(localPos).f_74676_());
+			holder.initEntityLevelAndPositions(contraption.entity, localPos, contraption.entity.level(), contraption.entity.toGlobalVector(Vec3.atLowerCornerOf(localPos), 0), contraption.getBlocks().get(localPos).state());
 		}
 	}
 
@@ -199,10 +199,10 @@ public class MountedTankStorage extends MountedStorageBase {
 		if (contraption != null && contraption.getBlockEntityClientSide(localPos) instanceof TankBlockEntity tank) {
 			MountedTankStorage owner = owner();
 			// Skips the redraw when the same block entity already shows an equal stack.
-			if (!owner.getStorageStack().m_41619_() && (renderedTank != tank || !ItemStack.m_150942_(renderedStack, owner.getStorageStack()))) {
+			if (!owner.getStorageStack().isEmpty() && (renderedTank != tank || !ItemStack.isSameItemSameTags(renderedStack, owner.getStorageStack()))) {
 				tank.restoreMovingRenderStack(owner.getStorageStack(), owner == this ? null : ownerPos);
 				// Kept as a copy so later changes to the owner's stack still compare as different.
-				renderedStack = owner.getStorageStack().m_41777_();
+				renderedStack = owner.getStorageStack().copy();
 				renderedTank = tank;
 			}
 		}
@@ -216,14 +216,14 @@ public class MountedTankStorage extends MountedStorageBase {
 			holder.setPosition(context.position);
 			holder.tick(context.contraption.entity);
 		}
-		if (context.world.m_5776_()) {
+		if (context.world.isClientSide()) {
 			refreshRender();
 		}
 	}
 
 	public boolean isDirty() {
 		// Dirty state counts only while bound to a contraption with an entity.
-		return dirty && contraption != null && contraption.entity != null && !contraption.entity.m_9236_().f_46443_;
+		return dirty && contraption != null && contraption.entity != null && !contraption.entity.level().isClientSide;
 	}
 
 	public void markClean() {
@@ -232,7 +232,7 @@ public class MountedTankStorage extends MountedStorageBase {
 
 	public void unmount(Level level, BlockState state, BlockPos pos, @Nullable BlockEntity blockEntity) {
 		if (blockEntity instanceof TankBlockEntity) {
-			placedPos = pos.m_7949_();
+			placedPos = pos.immutable();
 		}
 	}
 
@@ -247,7 +247,7 @@ public class MountedTankStorage extends MountedStorageBase {
 	}
 
 	public void recordDrop(BlockPos pos) {
-		droppedPos = pos.m_7949_();
+		droppedPos = pos.immutable();
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class MountedTankStorage extends MountedStorageBase {
 	}
 
 	public ItemStack snapshot(ServerLevel level) {
-		ItemStack snapshot = getStorageStack().m_41777_();
+		ItemStack snapshot = getStorageStack().copy();
 		// Only the primary linked storage writes its contents into the snapshot. Every other copy
 		// is returned as it is.
 		if (holder.isPrimaryLinkedStorage()) {
@@ -274,7 +274,7 @@ public class MountedTankStorage extends MountedStorageBase {
 		LinkedStorageEndpointData endpoint = LinkedStorageStackData.getEndpoint(getStorageStack());
 		// Only the owner detaches a lost endpoint, and only on a ServerLevel, so a group loses the
 		// endpoint once.
-		if (ownerPos.equals(localPos) && holder.getEntity() != null && holder.getEntity().m_9236_() instanceof ServerLevel level && endpoint != null) {
+		if (ownerPos.equals(localPos) && holder.getEntity() != null && holder.getEntity().level() instanceof ServerLevel level && endpoint != null) {
 			LinkedStorageGroupsSavedData.get(level).manager().detachLostEndpoint(endpoint.groupId(), endpoint.endpointId());
 		}
 	}
@@ -284,25 +284,25 @@ public class MountedTankStorage extends MountedStorageBase {
 	 * block keeps its own facing and form.
 	 */
 	private void updateGroupStates() {
-		if (contraption == null || contraption.entity == null || !(getStorageStack().m_41720_() instanceof BlockItem item)) {
+		if (contraption == null || contraption.entity == null || !(getStorageStack().getItem() instanceof BlockItem item)) {
 			return;
 		}
 
 		contraption.getStorage().getAllItemStorages().forEach((pos, storage) -> {
 			if (storage instanceof MountedTankStorage tank && tank.ownerPos.equals(ownerPos)) {
 				StructureTemplate.StructureBlockInfo info = contraption.getBlocks().get(pos);
-				BlockState state = item.m_40614_().m_49966_()
-						.m_61124_(TankBlock.FACING, info.f_74676_().m_61143_(TankBlock.FACING))
-						.m_61124_(TankBlock.FORM, info.f_74676_().m_61143_(TankBlock.FORM))
-						.m_61124_(TankBlock.SHOW_TIER, TankItemContents.flag(getStorageStack(), "showsTier", true))
-						.m_61124_(TankBlock.PACKED, holder.isPacked());
+				BlockState state = item.getBlock().defaultBlockState()
+						.setValue(TankBlock.FACING, info.state().getValue(TankBlock.FACING))
+						.setValue(TankBlock.FORM, info.state().getValue(TankBlock.FORM))
+						.setValue(TankBlock.SHOW_TIER, TankItemContents.flag(getStorageStack(), "showsTier", true))
+						.setValue(TankBlock.PACKED, holder.isPacked());
 				contraption.entity.setBlock(pos, new StructureTemplate.StructureBlockInfo(pos, state, null));
 			}
 		});
 	}
 
 	public boolean handleInteraction(ServerPlayer player, Contraption contraption, StructureTemplate.StructureBlockInfo info) {
-		bind(contraption, info.f_74675_());
+		bind(contraption, info.pos());
 		MountedTankStorage owner = owner();
 		// A click on any block is handled by the owner, using the owner's block info.
 		if (owner != this) {
@@ -312,20 +312,20 @@ public class MountedTankStorage extends MountedStorageBase {
 		if (holder.isPacked()) {
 			return false;
 		}
-		ItemStack held = player.m_21205_();
-		if (held.m_41720_() instanceof EnderLinkerItem) {
-			return EnderLinkerItem.tryLinkInteractionTarget(player, held, holder, contraption.entity.m_20183_())
+		ItemStack held = player.getMainHandItem();
+		if (held.getItem() instanceof EnderLinkerItem) {
+			return EnderLinkerItem.tryLinkInteractionTarget(player, held, holder, contraption.entity.blockPosition())
 					.map(result -> result == LinkedStorageService.LinkResult.SUCCESS)
 					.orElse(false);
 		}
-		if (held.m_41720_() instanceof StorageToolItem) {
+		if (held.getItem() instanceof StorageToolItem) {
 			boolean handled = StorageHolderToolHandler.tryStorageToolInteract(held, holder) == InteractionResult.SUCCESS;
 			if (handled) {
 				updateGroupStates();
 			}
 			return handled;
 		}
-		if (held.m_41720_() instanceof StorageTierUpgradeItem tierUpgrade) {
+		if (held.getItem() instanceof StorageTierUpgradeItem tierUpgrade) {
 			InteractionResult result = StorageHolderTierUpgradeHandler.upgrade(player, holder, held, tierUpgrade);
 			if (result == InteractionResult.SUCCESS) {
 				updateGroupStates();
@@ -340,7 +340,7 @@ public class MountedTankStorage extends MountedStorageBase {
 		}
 
 		// Upgrades first, then fluid container fill/drain, then the menu.
-		if (held.m_41720_() instanceof UpgradeItemBase && StorageBlockBase.tryAddSingleUpgrade(player, InteractionHand.MAIN_HAND, held, getStorageWrapper())) {
+		if (held.getItem() instanceof UpgradeItemBase && StorageBlockBase.tryAddSingleUpgrade(player, InteractionHand.MAIN_HAND, held, getStorageWrapper())) {
 			return true;
 		}
 
@@ -352,9 +352,9 @@ public class MountedTankStorage extends MountedStorageBase {
 		// The buffer holds the entity id, then the local position, then the linked data. The menu
 		// must read them back in that order.
 		NetworkHooks.openScreen(player, new SimpleMenuProvider((i, inventory, playerEntity) ->
-				new MountedTankContainerMenu(i, playerEntity, contraption.entity.m_19879_(), localPos), holder.getMenuDisplayName(getStorageStack().m_41786_())), buf -> {
-			buf.writeInt(contraption.entity.m_19879_());
-			buf.m_130064_(localPos);
+				new MountedTankContainerMenu(i, playerEntity, contraption.entity.getId(), localPos), holder.getMenuDisplayName(getStorageStack().getHoverName())), buf -> {
+			buf.writeInt(contraption.entity.getId());
+			buf.writeBlockPos(localPos);
 			MountedTankContainerMenu.writeLinkedData(buf, player, this);
 		});
 		return true;

@@ -21,6 +21,6 @@ public class MountedTankStorageType extends MountedItemStorageType<MountedTankSt
 	public MountedTankStorage mount(Level level, BlockState state, BlockPos pos, @Nullable BlockEntity blockEntity) {
 		// Only tank block entities are mounted. The new stack holds just the block's item, and
 		// assign() can set the owner and stack later.
-		return blockEntity instanceof TankBlockEntity ? new MountedTankStorage(new ItemStack(state.m_60734_()), BlockPos.f_121853_) : null;
+		return blockEntity instanceof TankBlockEntity ? new MountedTankStorage(new ItemStack(state.getBlock()), BlockPos.ZERO) : null;
 	}
 }

@@ -16,11 +16,11 @@ public final class SophisticatedTankBlockTransformer {
 	 */
 	public static BlockState transform(BlockState state, StructureTransform transform) {
 		if (transform.mirror != null) {
-			state = state.m_60715_(transform.mirror);
+			state = state.mirror(transform.mirror);
 		}
 		if (transform.rotationAxis == Direction.Axis.Y && transform.rotation != null) {
-			state = state.m_60717_(transform.rotation);
+			state = state.rotate(transform.rotation);
 		}
-		return state.m_61124_(TankBlock.FORM, TankForm.SINGLE);
+		return state.setValue(TankBlock.FORM, TankForm.SINGLE);
 	}
 }
