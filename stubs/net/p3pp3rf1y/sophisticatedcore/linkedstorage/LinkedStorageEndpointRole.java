@@ -1,0 +1,3 @@
+// Stand-in for the storage library.
+package net.p3pp3rf1y.sophisticatedcore.linkedstorage;
+public enum LinkedStorageEndpointRole { PRIMARY }

@@ -1,0 +1,5 @@
+// Stand-in for the storage library.
+package net.p3pp3rf1y.sophisticatedcore.linkedstorage;
+public class LinkedStorageService {
+	public enum LinkResult { SUCCESS }
+}
