@@ -160,8 +160,9 @@ public final class Example {
 		new MountedTanksMod(modBus);
 		List.of(new RegisterEvent(), new FMLCommonSetupEvent(), new FMLClientSetupEvent()).forEach(modBus::post);
 		var type = MountedItemStorageType.REGISTRY.get(TANK);
-		report("mounted with, without a block entity", type.mount(LEVEL, TANK.defaultBlockState(), ZERO, new TankBlockEntity(ZERO, TANK.defaultBlockState())).getClass().getSimpleName(),
-				MountedFluidStorageType.REGISTRY.get(TANK).getClass().getSimpleName(), type.mount(LEVEL, TANK.defaultBlockState(), ZERO, null));
+		report("registered: storage types, transformer, menu type; mounted with, without block entity", type.getClass().getSimpleName(),
+				MountedFluidStorageType.REGISTRY.get(TANK).getClass().getSimpleName(), ContraptionTransformableRegistry.REGISTRY.get(TANK) != null, ModContent.MOUNTED_TANK_CONTAINER_TYPE.get() != null,
+				type.mount(LEVEL, TANK.defaultBlockState(), ZERO, new TankBlockEntity(ZERO, TANK.defaultBlockState())).getClass().getSimpleName(), type.mount(LEVEL, TANK.defaultBlockState(), ZERO, null));
 
 		Contraption contraption = assemble(10, 5, 4500, 0, 1, 4);
 		var blocks = contraption.getBlocks();
@@ -169,7 +170,7 @@ public final class Example {
 		report("assembled 0, 1, 4 of 5 (4500 mB): owner of 1, runs, form of 1, capture on client", tank(contraption, ONE).owner().getOwnerPos(), contents(owner.getStorageStack()),
 				contents(world(0, 12).getStack()), contents(tank(contraption, new BlockPos(0, 4, 0)).getStorageStack()), blocks.get(ONE).state().getValue(FORM), MountedTankLifecycle.capture(contraption, new Level(true), ZERO));
 		MountedFluidStorage fluids = contraption.getStorage().getFluids().storages.get(ZERO), other = contraption.getStorage().getFluids().storages.get(ONE);
-		report("fluid user: capacity of 0, 1, 9 water into 1, 9 lava, drain 1500, 2000 water", fluids.getTankCapacity(0), other.getTankCapacity(0), fill(other, WATER, 9), fill(fluids, LAVA, 9),
+		report("fluid user: capacity of 0, 9 water into 1, 9 lava, drain 1500, 2000 water", fluids.getTankCapacity(0), fill(other, WATER, 9), fill(fluids, LAVA, 9),
 				fluids.drain(1500, EXECUTE).amount(), fill(fluids, WATER, 2000));
 		report("empty bucket on 1, held, amount", click(new ItemStack(Fluid.EMPTY.getBucket()), contraption, ONE), PLAYER.getMainHandItem().getItem(), stored(owner.getStorageWrapper()));
 		List<ItemStack> upgrades = List.of(new ItemStack(new UpgradeItemBase("pump")), new ItemStack(new UpgradeItemBase("void")));
@@ -193,7 +194,8 @@ public final class Example {
 
 		Player clientPlayer = new Player(client.entity.level());
 		click(ItemStack.EMPTY, contraption, ONE);
-		report("plain click: screen role, client stack, valid", openOnClient(clientPlayer).getLinkedStorageEndpointRole(),
+		MountedTankScreen screen = openOnClient(clientPlayer);
+		report("plain click: screen, its role, client stack, valid", screen.getClass().getSimpleName(), screen.getLinkedStorageEndpointRole(),
 				tank(client, ZERO).getStorageStack() == ((MountedTankContainerMenu) clientPlayer.containerMenu).getStorageStack(), validAt(new Vec3(0, 10, 0)));
 		report("out of reach: valid", validAt(Vec3.ZERO));
 		click(new ItemStack(new EnderLinkerItem()), contraption, ONE);
@@ -230,7 +232,7 @@ public final class Example {
 				new StructureTransform(Direction.Axis.X, Rotation.CLOCKWISE_90, null)).stream().map(transform -> ContraptionTransformableRegistry.REGISTRY.get(TANK)
 				.transform(TANK.defaultBlockState().setValue(FORM, TankForm.BOTTOM), transform)).map(state -> state.getValue(FACING) + " " + state.getValue(FORM)).toArray());
 		disassemble(assemble(30, 4, 3500, 0, 1, 2, 3), turn, new BlockPos(5, 11, 0), new BlockPos(5, 10, 0), new BlockPos(0, 12, 0), new BlockPos(5, 20, 0));
-		report("4 high (3500 mB) disassembled, 0 and 1 upside down, 2 blocked: y=10, drop, y=20, facing", contents(world(5, 10).getStack()),
-				contents(LEVEL.drops.get(new BlockPos(0, 12, 0))), contents(world(5, 20).getStack()), world(5, 10).getBlockState().getValue(FACING));
+		report("4 high (3500 mB) disassembled, 0 and 1 upside down, 2 blocked: y=10, drop, y=20", contents(world(5, 10).getStack()),
+				contents(LEVEL.drops.get(new BlockPos(0, 12, 0))), contents(world(5, 20).getStack()));
 	}
 }

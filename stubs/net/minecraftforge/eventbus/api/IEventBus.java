@@ -9,8 +9,7 @@ public class IEventBus {
 		for (Consumer<Object> listener : listeners) {
 			try {
 				listener.accept(event);
-			} catch (ClassCastException listenerOfAnotherEventType) {
-			}
+			} catch (ClassCastException listenerOfAnotherEventType) {}
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the storage library.
+// Stand-in for the storage library: a target's contents start a new group, the target its primary.
 package net.p3pp3rf1y.sophisticatedcore.linkedstorage;
 import java.util.*;
 import net.minecraft.core.*;
@@ -11,7 +11,6 @@ public class EnderLinkerItem extends Item {
 		if (!(player.level() instanceof ServerLevel level) || !target.isLinkedStorageLinkCandidate()) { return Optional.empty(); }
 		var adapter = target.getLinkedStorageBlockEndpointAdapter();
 		ItemStack stack = adapter.getStack(target).copy();
-		// The target's contents start a new group, with the target as its primary endpoint.
 		var manager = LinkedStorageGroupsSavedData.get(level).manager();
 		UUID groupId = UUID.randomUUID(), endpointId = UUID.randomUUID();
 		manager.createGroup(groupId, stack.getOrCreateTag().copy(), adapter.hostFactoryId(), endpointId);

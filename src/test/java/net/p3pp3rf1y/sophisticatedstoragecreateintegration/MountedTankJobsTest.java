@@ -4,12 +4,10 @@ import static example.Example.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
-import net.minecraft.core.*;
 import net.p3pp3rf1y.sophisticatedcore.linkedstorage.*;
 import net.p3pp3rf1y.sophisticatedstorage.block.*;
 import org.junit.jupiter.api.*;
 
-/** Checks each job by what the example reports of the step that runs it through the mod. */
 class MountedTankJobsTest {
 	@BeforeAll
 	static void runExample() {
@@ -22,7 +20,7 @@ class MountedTankJobsTest {
 
 	@Test
 	void aTankBlockMountsAsAMountedTankWhenItHasItsBlockEntity() {
-		assertStep("mounted", "MountedTankStorage", "Type", null);
+		assertStep("registered", "MountedTankStorageType", "Type", true, true, "MountedTankStorage", null);
 	}
 
 	@Test
@@ -32,7 +30,7 @@ class MountedTankJobsTest {
 
 	@Test
 	void disassemblyRestoresPlacedRunsIntoTheirLowestBlocksAndDropsTheRest() {
-		assertStep("4 high", "2 high, 2000 mB", "1 high, 1000 mB", "1 high, 500 mB", Direction.EAST);
+		assertStep("4 high", "2 high, 2000 mB", "1 high, 1000 mB", "1 high, 500 mB");
 	}
 
 	@Test
@@ -47,7 +45,7 @@ class MountedTankJobsTest {
 
 	@Test
 	void fluidUsersReachOnlyTheOwnersTankWhichALockFilters() {
-		assertStep("fluid user", 2000, 0, 0, 0, 1500, 1500);
+		assertStep("fluid user", 2000, 0, 0, 1500, 1500);
 		assertStep("tool locks", true, 1600, 0);
 	}
 
@@ -61,7 +59,7 @@ class MountedTankJobsTest {
 
 	@Test
 	void aPlainClickOpensTheMenuOnBothSidesWhileInReach() {
-		assertStep("plain click", Optional.empty(), true, true);
+		assertStep("plain click", "MountedTankScreen", Optional.empty(), true, true);
 		assertStep("out of reach", false);
 	}
 

@@ -13,10 +13,7 @@ public class MovingTankContainerMenu {
 	private Supplier<ItemStack> storageStack;
 	private BooleanSupplier valid;
 	public MovingTankContainerMenu(MenuType<?> type, int windowId, Player player, Entity entity, Supplier<IStorageWrapper> storageWrapper, Supplier<ItemStack> storageStack, BooleanSupplier valid) {
-		this.entity = entity;
-		this.storageWrapper = storageWrapper;
-		this.storageStack = storageStack;
-		this.valid = valid;
+		this.entity = entity; this.storageWrapper = storageWrapper; this.storageStack = storageStack; this.valid = valid;
 	}
 	public Optional<Entity> getEntity() { return Optional.ofNullable(entity); }
 	public IStorageWrapper getStorageWrapper() { return storageWrapper.get(); }

@@ -80,7 +80,7 @@ public abstract class MountedStorageHolder implements ILinkedStorageBlockEndpoin
 	public void setPosition(Vec3 position) {
 	}
 
-	/** Follows the entity it is ticked on; a held storage has no tick logic of its own. */
+	/** Follows the entity it is ticked on; a held storage has no tick logic. */
 	public void tick(Entity entity) {
 		this.entity = entity;
 	}

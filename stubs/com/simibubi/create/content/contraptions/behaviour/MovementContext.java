@@ -10,9 +10,6 @@ public class MovementContext {
 	public BlockPos localPos;
 	public Vec3 position;
 	public MovementContext(Level world, Contraption contraption, BlockPos localPos, Vec3 position) {
-		this.world = world;
-		this.contraption = contraption;
-		this.localPos = localPos;
-		this.position = position;
+		this.world = world; this.contraption = contraption; this.localPos = localPos; this.position = position;
 	}
 }
