@@ -37,7 +37,7 @@ import net.p3pp3rf1y.sophisticatedstoragecreateintegration.storage.*;
 import static net.minecraftforge.fluids.capability.IFluidHandler.FluidAction.*;
 import static net.p3pp3rf1y.sophisticatedstorage.block.TankBlock.*;
 
-/** Plays the host (mod loader, game, contraption library) through each job once, and reports what each step gave. */
+/** Plays the mod loader, game and contraption library through each job once, and reports what each step gave. */
 public final class Example {
 	public static final TankBlock TANK = new TankBlock("tank", 1000, 1), BIG_TANK = new TankBlock("big_tank", 2000, 2);
 	public static final Fluid WATER = new Fluid("water"), LAVA = new Fluid("lava");
@@ -115,9 +115,10 @@ public final class Example {
 		FriendlyByteBuf packet = PLAYER.openScreenPacket;
 		int windowId = packet.readVarInt();
 		var title = packet.readComponent();
-		MountedTankContainerMenu menu = ModContent.MOUNTED_TANK_CONTAINER_TYPE.get().create(windowId, client.getInventory(), packet);
+		var type = ModContent.MOUNTED_TANK_CONTAINER_TYPE.get();
+		MountedTankContainerMenu menu = type.create(windowId, client.getInventory(), packet);
 		client.containerMenu = menu;
-		return (MountedTankScreen) MenuScreens.create(ModContent.MOUNTED_TANK_CONTAINER_TYPE.get(), menu, client.getInventory(), title);
+		return (MountedTankScreen) MenuScreens.create(type, menu, client.getInventory(), title);
 	}
 
 	/** Each block is placed turned at its target, or dropped there if a block entity is in the way. */

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft.
+// Stand-in for Minecraft: the horizontal directions, clockwise.
 package net.minecraft.core;
 public enum Direction {
 	NORTH, EAST, SOUTH, WEST;
-	public Direction getClockWise() { return values()[(ordinal() + 1) % 4]; }
 	public enum Axis { X, Y, Z }
 }

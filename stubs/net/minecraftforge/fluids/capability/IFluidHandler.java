@@ -1,4 +1,4 @@
-// Stand-in for Forge: one tank unless a handler says otherwise.
+// Stand-in for Forge.
 package net.minecraftforge.fluids.capability;
 import net.minecraftforge.fluids.*;
 public interface IFluidHandler {

@@ -1,4 +1,4 @@
-// Stand-in for the tank library.
+// Stand-in for the tank library; a slice keeps its column's endpoint, which is all the linked groups here need.
 package net.p3pp3rf1y.sophisticatedstorage.block;
 import net.minecraft.nbt.*;
 import net.minecraft.server.level.*;
@@ -16,9 +16,7 @@ public class MovingTankContents {
 		tag.put("fluid", new FluidStack(fluid.fluid(), Math.max(0, Math.min(fluid.amount() - start * segmentCapacity, height * segmentCapacity))));
 		return slice;
 	}
-	public static void commitLinkedSlice(ServerLevel level, ItemStack slice) {
-		// A slice keeps the endpoint of its column, and the stand-in's groups need nothing more.
-	}
+	public static void commitLinkedSlice(ServerLevel level, ItemStack slice) {}
 	public static ItemStack snapshotContents(ItemStack snapshot, IStorageWrapper storage) {
 		storage.getFluidHandler().ifPresent(handler -> snapshot.getOrCreateTag().put("fluid", handler.getFluidInTank(0)));
 		return snapshot;

@@ -1,4 +1,4 @@
-// Stand-in for the tank library.
+// Stand-in for the tank library; the world here has no transactional removal to suppress.
 package net.p3pp3rf1y.sophisticatedstorage.block;
 import java.util.*;
 import net.minecraft.core.*;
@@ -19,8 +19,6 @@ public class TankBlockEntity extends BlockEntity {
 		for (int i = 1; i < height; i++) { ((TankBlockEntity) level.getBlockEntity(getBlockPos().above(i))).primaryPos = getBlockPos(); }
 	}
 	public void restoreMovingStack(ItemStack slice) { stack = slice.copy(); configureGroup(TankItemContents.height(slice)); }
-	public void suppressTransactionalRemoval() {
-		// The stand-in world has no transactional removal to suppress.
-	}
+	public void suppressTransactionalRemoval() {}
 	public void restoreMovingRenderStack(ItemStack ownerStack, BlockPos ownerPos) { renderStack = ownerStack.copy(); renderOwnerPos = ownerPos; }
 }

@@ -4,7 +4,6 @@ import net.minecraft.core.*;
 public enum Rotation {
 	NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
 	public Direction rotate(Direction direction) {
-		for (int turn = 0; turn < ordinal(); turn++) { direction = direction.getClockWise(); }
-		return direction;
+		return Direction.values()[(direction.ordinal() + ordinal()) % 4];
 	}
 }
