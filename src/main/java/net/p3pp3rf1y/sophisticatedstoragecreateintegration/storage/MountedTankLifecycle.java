@@ -84,8 +84,7 @@ public final class MountedTankLifecycle {
 			int height = TankItemContents.height(stack);
 			for (int i = 0; i < height; i++) {
 				BlockPos segmentPos = ownerPos.above(i);
-				Object itemStorage = contraption.getStorage().getAllItemStorages().get(segmentPos);
-				if (itemStorage instanceof MountedTankStorage tank) {
+				if (contraption.getStorage().getAllItemStorages().get(segmentPos) instanceof MountedTankStorage tank) {
 					tank.assign(ownerPos, i == 0 ? stack : ItemStack.EMPTY);
 				}
 			}
