@@ -351,8 +351,8 @@ public class MountedTankStorage extends MountedStorageBase {
 
 		// The buffer holds the entity id, then the local position, then the linked data. The menu
 		// must read them back in that order.
-		NetworkHooks.openScreen(player, new SimpleMenuProvider((i, inventory, playerEntity) ->
-				new MountedTankContainerMenu(i, playerEntity, contraption.entity.getId(), localPos), holder.getMenuDisplayName(getStorageStack().getHoverName())), buf -> {
+		NetworkHooks.openScreen(player, new SimpleMenuProvider((windowId, inventory, playerEntity) ->
+				new MountedTankContainerMenu(windowId, playerEntity, contraption.entity.getId(), localPos), holder.getMenuDisplayName(getStorageStack().getHoverName())), buf -> {
 			buf.writeInt(contraption.entity.getId());
 			buf.writeBlockPos(localPos);
 			MountedTankContainerMenu.writeLinkedData(buf, player, this);
